@@ -79,7 +79,8 @@ public class RuleDefinitionWrapperTest {
   @Test public void otherFailuresReachTheClientAsRemoteException() throws Exception {
     int port = server.getPort();
     server.stop();
-    for (String address : new String[] {"localhost:" + port, "localhost:noport"}) {
+    // Unreachable, no URL, and an entry that is no String (bean creation fails).
+    for (String address : new String[] {"localhost:" + port, "localhost:noport", "9080\nCEPServerBootstrapAddress/type=java.lang.Integer"}) {
       environment(address);
       try {
         deploy().replaceDefinitions("<rules/>");
