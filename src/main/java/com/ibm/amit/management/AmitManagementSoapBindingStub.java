@@ -16,7 +16,7 @@ import org.apache.axis.encoding.ser.BeanSerializerFactory;
  */
 public class AmitManagementSoapBindingStub extends org.apache.axis.client.Stub implements com.ibm.amit.management.AmitManagement {
   static final java.lang.String NAMESPACE = "http://management.amit.ibm.com";
-  static final QName CONFIGURATION = new QName(NAMESPACE, "Configuration");
+  private static final QName CONFIGURATION = new QName(NAMESPACE, "Configuration");
 
   public AmitManagementSoapBindingStub(java.net.URL endpointURL, javax.xml.rpc.Service service) {
     super.cachedEndpoint = endpointURL;
